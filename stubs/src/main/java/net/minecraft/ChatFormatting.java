@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA('b');
+
+    public final char code;
+
+    ChatFormatting(char code) { this.code = code; }
+
+    /** Drops the section-sign codes from a text, as the game's server log does. */
+    public static String stripFormatting(String text) { return text.replaceAll("§.", ""); }
+}

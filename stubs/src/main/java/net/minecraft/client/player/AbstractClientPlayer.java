@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class AbstractClientPlayer extends Player {
+    public AbstractClientPlayer(Level level, GameProfile profile) { super(level, profile); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final String name;
+
+    public ParticleType(String name) { this.name = name; }
+
+    @Override public String toString() { return "minecraft:" + name; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft.util;
+
+public class Mth {
+    public static float m_14031_(float radians) { return (float) Math.sin(radians); }
+
+    public static float m_14089_(float radians) { return (float) Math.cos(radians); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft.world.level;
+
+/** The structure starts of a level; nothing the mod's pieces read. */
+public class StructureManager {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraft.world.level.block.state.properties;
+
+public class Property<T> {
+    private final String name;
+
+    public Property(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
+}

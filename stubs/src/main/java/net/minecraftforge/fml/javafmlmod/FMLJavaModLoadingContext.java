@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+/** Set by the loader while it constructs the @Mod class, as FML does. */
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modEventBus;
+
+    public FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+    public static void set(FMLJavaModLoadingContext context) { current = context; }
+
+    public IEventBus getModEventBus() { return modEventBus; }
+}
