@@ -96,6 +96,12 @@ public class IronSpiderArmsModel extends Model {
         }
     }
 
+    // hides arm_dl and arm_dr of this instance, leaving the upper pair
+    public void hideLowerArms() {
+        arms[2].f_104207_ = false;
+        arms[3].f_104207_ = false;
+    }
+
     @Override
     public void m_7695_(PoseStack poseStack, VertexConsumer buffer,
                                int packedLight, int packedOverlay,
