@@ -88,7 +88,10 @@ public class Level {
 
     public BlockState m_8055_(BlockPos pos) {
         BlockState set = blocks.get(pos);
-        if (set != null) return set;
+        return set != null ? set : terrain(pos);
+    }
+
+    private BlockState terrain(BlockPos pos) {
         int ground = groundHeight.applyAsInt(pos.m_123341_(), pos.m_123343_());
         int y = pos.m_123342_();
         if (y > ground) return (y <= waterHeight.applyAsInt(pos.m_123341_(), pos.m_123343_()) ? Blocks.WATER : Blocks.f_50016_).m_49966_();
@@ -98,7 +101,8 @@ public class Level {
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
-        blocks.put(pos, state);
+        if (state.equals(terrain(pos))) blocks.remove(pos);
+        else blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) {
             BlockEntity entity = state.m_60734_().newBlockEntity(pos);
             if (entity == null) blockEntities.remove(pos);
@@ -109,7 +113,7 @@ public class Level {
 
     @Nullable public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Positions set by hand (structures, commands), as opposed to the terrain. */
+    /** Positions set to something other than the terrain's own block there. */
     public Map<BlockPos, BlockState> placedBlocks() { return blocks; }
 
     /** The height an entity at (x, y, z) stands on: the top of the first block with collision below it. */
