@@ -244,14 +244,14 @@ public class AbandonedTowerPiece extends StructurePiece {
     private void placeBed(WorldGenLevel level, BoundingBox box, BlockState bedBase, int x, int y, int zFoot, int zHead) {
         BlockPos foot = new BlockPos(m_73392_(x, zFoot), m_73544_(y), m_73525_(x, zFoot));
         BlockPos head = new BlockPos(m_73392_(x, zHead), m_73544_(y), m_73525_(x, zHead));
-        if (!box.m_71051_(foot) || !box.m_71051_(head)) return;
         // Facing comes from the head minus foot offset; foot and head must be adjacent on one
         // axis, or no direction is found.
         Direction facing = Direction.m_122372_(head.m_123341_() - foot.m_123341_(), 0,
                 head.m_123343_() - foot.m_123343_());
-        level.m_7731_(foot, bedBase.m_61124_(BedBlock.f_54117_, facing)
+        // Each half only inside the box, so a bed across a chunk border is finished by the next chunk.
+        if (box.m_71051_(foot)) level.m_7731_(foot, bedBase.m_61124_(BedBlock.f_54117_, facing)
                 .m_61124_(BedBlock.f_49440_, BedPart.FOOT), 2);
-        level.m_7731_(head, bedBase.m_61124_(BedBlock.f_54117_, facing)
+        if (box.m_71051_(head)) level.m_7731_(head, bedBase.m_61124_(BedBlock.f_54117_, facing)
                 .m_61124_(BedBlock.f_49440_, BedPart.HEAD), 2);
     }
 

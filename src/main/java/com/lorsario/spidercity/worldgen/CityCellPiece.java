@@ -501,15 +501,14 @@ public class CityCellPiece extends StructurePiece {
         // Both halves go through the same local-to-world mapping as the block helpers.
         net.minecraft.core.BlockPos foot = new BlockPos(m_73392_(lx, lzFoot), m_73544_(ly), m_73525_(lx, lzFoot));
         net.minecraft.core.BlockPos head = new BlockPos(m_73392_(lx, lzHead), m_73544_(ly), m_73525_(lx, lzHead));
-        // The bed is skipped unless both halves are inside the box, so the world never gets half a
-        // bed.
-        if (!box.m_71051_(foot) || !box.m_71051_(head)) return;
         // Facing points from foot to head, e.g. foot at z 8 and head at z 7 differ by -1 in z,
         // giving the direction toward negative z.
         Direction facing = Direction.m_122372_(
                 head.m_123341_() - foot.m_123341_(), 0.0F, head.m_123343_() - foot.m_123343_());
-        level.m_7731_(foot, base.m_61124_(BedBlock.f_54117_, facing).m_61124_(BedBlock.f_49440_, BedPart.FOOT), 2);
-        level.m_7731_(head, base.m_61124_(BedBlock.f_54117_, facing).m_61124_(BedBlock.f_49440_, BedPart.HEAD), 2);
+        // Each half is written only where it falls inside the box, so a bed across a chunk border
+        // is completed by the neighbouring chunk's call.
+        if (box.m_71051_(foot)) level.m_7731_(foot, base.m_61124_(BedBlock.f_54117_, facing).m_61124_(BedBlock.f_49440_, BedPart.FOOT), 2);
+        if (box.m_71051_(head)) level.m_7731_(head, base.m_61124_(BedBlock.f_54117_, facing).m_61124_(BedBlock.f_49440_, BedPart.HEAD), 2);
     }
 
     private void spawnVillager(WorldGenLevel level, BoundingBox box, int lx, int ly, int lz) {
