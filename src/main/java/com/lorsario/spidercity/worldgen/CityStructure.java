@@ -40,12 +40,11 @@ public class CityStructure extends Structure {
 
         // Sample a 5x5 grid around the chunk: every sample must be dry land at or above y=62,
         // and the surface heights may differ by at most 10 blocks.
-        int half = 72;
         int minSurface = Integer.MAX_VALUE;
         int maxSurface = Integer.MIN_VALUE;
-        // Offsets -72, -36, 0, 36, 72 match the 72-block half-width of a 7 x 24 grid, so the
-        // samples cover the whole city footprint.
-        int[] offs = {-half, -half / 2, 0, half / 2, half};
+        // The 7 x 24 grid runs from 72 blocks before the chunk origin to 95 past it (see buildCity),
+        // so these offsets span it and the samples cover the whole city footprint.
+        int[] offs = {-72, -36, 0, 48, 95};
         for (int dx : offs) {
             for (int dz : offs) {
                 int x = baseX + dx;
