@@ -31,8 +31,6 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import standin.Host;
 
 class SuitEventsTest {
@@ -229,10 +227,10 @@ class SuitEventsTest {
         assertEquals(1, said("The symbiote lets go of you."));
 
         h.tick(4800);
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(p, InteractionHand.MAIN_HAND));
+        p.useItem(InteractionHand.MAIN_HAND);
         assertTrue(chest.hasFoil());
         h.command("/item replace entity @s weapon.mainhand with minecraft:bell");
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(p, InteractionHand.MAIN_HAND));
+        p.useItem(InteractionHand.MAIN_HAND);
         assertEquals(0, EnchantmentHelper.m_44843_(Enchantments.f_44975_, chest));
         assertEquals(2, said("The symbiote lets go of you."));
     }

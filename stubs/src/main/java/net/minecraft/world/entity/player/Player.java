@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,6 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
@@ -49,6 +51,9 @@ public class Player extends LivingEntity {
 
     public void m_5661_(Component message, boolean actionBar) {
     }
+
+    /** A right-click with the item in the hand: Forge's RightClickItem event comes first, as in the game. */
+    public void useItem(InteractionHand hand) { MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand)); }
 
     public void startFallFlying() { setFallFlying(true); }
     public void m_36321_() { setFallFlying(false); }
