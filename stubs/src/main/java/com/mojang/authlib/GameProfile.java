@@ -1,4 +1,4 @@
-// Stand-in for Mojang authlib (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang authlib; not Mojang's code.
 package com.mojang.authlib;
 
 import java.util.UUID;

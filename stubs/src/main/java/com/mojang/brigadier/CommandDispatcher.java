@@ -1,4 +1,4 @@
-// Stand-in for Mojang brigadier (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang brigadier; not Mojang's code.
 package com.mojang.brigadier;
 
 import java.util.ArrayList;
@@ -17,8 +17,6 @@ public class CommandDispatcher<S> {
         roots.add(command);
         return command;
     }
-
-    public List<ArgumentBuilder<S, ?>> getRoots() { return roots; }
 
     /** Parses the line word by word down the tree and runs the command of the node it ends on. */
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang DataFixerUpper (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang DataFixerUpper; not Mojang's code.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

@@ -1,26 +1,18 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
     private final String name;
-    private final InputConstants.Type type;
-    private final int keyCode;
-    private final String category;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.type = type;
-        this.keyCode = keyCode;
-        this.category = category;
     }
 
     public String getName() { return name; }
-    public int getKeyCode() { return keyCode; }
-    public String getCategory() { return category; }
 
     /** The key goes down or up; each press counts one click. */
     public void setDown(boolean down) {

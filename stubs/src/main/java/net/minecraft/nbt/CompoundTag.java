@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named values; numbers, strings, int arrays, compounds and lists, as the game's NBT holds them. */
 public class CompoundTag {
@@ -28,12 +27,10 @@ public class CompoundTag {
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public int[] getIntArray(String key) { return values.get(key) instanceof int[] a ? a.clone() : new int[0]; }
-    public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String key) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
 
     public boolean contains(String key) { return values.containsKey(key); }
     public void remove(String key) { values.remove(key); }
-    public Set<String> getAllKeys() { return values.keySet(); }
     public boolean isEmpty() { return values.isEmpty(); }
 
     public CompoundTag copy() {

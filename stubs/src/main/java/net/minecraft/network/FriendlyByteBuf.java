@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.network;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +15,4 @@ public class FriendlyByteBuf {
         if (in == null) in = out.toByteArray();
         return in[readIndex++] & 0xFF;
     }
-
-    public int readableBytes() { return out.size() - readIndex; }
 }

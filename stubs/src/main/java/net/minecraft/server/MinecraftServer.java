@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -39,7 +39,6 @@ public class MinecraftServer {
 
     public Commands m_129892_() { return commands; }
     public ServerLevel overworld() { return overworld; }
-    public List<ServerPlayer> getPlayerList() { return players; }
 
     public ServerPlayer addPlayer(String name, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(this, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));

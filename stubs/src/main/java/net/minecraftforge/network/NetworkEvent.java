@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -9,8 +9,7 @@ public class NetworkEvent {
     /** A packet as it arrives at the server from one client. */
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
-
+    
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         public ServerPlayer getSender() { return sender; }
@@ -25,7 +24,8 @@ public class NetworkEvent {
             return done;
         }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-        public boolean getPacketHandled() { return packetHandled; }
+        /** Forge marks the packet as dealt with; nothing waits on it here. */
+        public void setPacketHandled(boolean handled) {
+        }
     }
 }

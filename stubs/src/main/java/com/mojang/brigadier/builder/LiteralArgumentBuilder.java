@@ -1,4 +1,4 @@
-// Stand-in for Mojang brigadier (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang brigadier; not Mojang's code.
 package com.mojang.brigadier.builder;
 
 import java.util.List;
@@ -13,8 +13,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
     protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-
-    public String getLiteral() { return literal; }
 
     @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Mojang brigadier (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang brigadier; not Mojang's code.
 package com.mojang.brigadier.context;
 
 import java.util.HashMap;
@@ -6,16 +6,13 @@ import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments = new HashMap<>();
 
     public CommandContext(S source, String input) {
         this.source = source;
-        this.input = input;
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
 
     public void putArgument(String name, Object value) { arguments.put(name, value); }
 

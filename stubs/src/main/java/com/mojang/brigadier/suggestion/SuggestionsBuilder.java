@@ -1,4 +1,4 @@
-// Stand-in for Mojang brigadier (see stubs/README.md); not Mojang's code.
+// Stand-in for Mojang brigadier; not Mojang's code.
 package com.mojang.brigadier.suggestion;
 
 import java.util.ArrayList;

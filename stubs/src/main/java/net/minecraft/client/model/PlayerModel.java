@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.client.model;
 
 import java.util.List;

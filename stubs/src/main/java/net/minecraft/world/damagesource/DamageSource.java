@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -14,7 +14,7 @@ public class DamageSource {
         this.entity = entity;
     }
 
-    public String getMsgId() { return msgId; }
+    @Override public String toString() { return msgId; }
 
     /** The entity responsible: the attacker. */
     @Nullable

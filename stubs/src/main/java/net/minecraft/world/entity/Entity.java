@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -62,7 +62,6 @@ public class Entity {
     public float m_146908_() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
 
     /** The unit vector the entity looks along. */
     public Vec3 m_20154_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
@@ -8,6 +8,4 @@ public enum EquipmentSlot {
     public final int index;
 
     EquipmentSlot(int index) { this.index = index; }
-
-    public boolean isArmor() { return ordinal() >= 2; }
 }

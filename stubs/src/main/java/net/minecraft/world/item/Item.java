@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -66,11 +66,6 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         boolean edible;
-
-        public Properties stacksTo(int size) {
-            maxStackSize = size;
-            return this;
-        }
 
         public Properties durability(int damage) {
             maxDamage = damage;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
@@ -22,8 +22,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     @Override public M m_7200_() { return model; }
 
     public final boolean m_115326_(RenderLayer<T, M> layer) { return layers.add(layer); }
-
-    public List<RenderLayer<T, M>> getLayers() { return layers; }
 
     public abstract ResourceLocation getTextureLocation(T entity);
 

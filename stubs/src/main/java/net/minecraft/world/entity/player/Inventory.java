@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -11,8 +11,6 @@ public class Inventory {
     public int selected;
 
     public Inventory() { Arrays.fill(slots, ItemStack.f_41583_); }
-
-    public int getContainerSize() { return slots.length; }
 
     public ItemStack m_8020_(int slot) { return slots[slot]; }
 

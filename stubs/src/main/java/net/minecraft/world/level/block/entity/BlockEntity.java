@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 / Forge 47 (see stubs/README.md); not the game's code.
+// Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -8,5 +8,5 @@ public abstract class BlockEntity {
 
     protected BlockEntity(BlockPos pos) { this.pos = pos; }
 
-    public BlockPos getBlockPos() { return pos; }
+    @Override public String toString() { return getClass().getSimpleName() + " at " + pos; }
 }
