@@ -21,7 +21,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -94,8 +93,7 @@ public class Host {
                 modBus.post(new RegisterEvent(key));
             }
             modBus.post(new FMLCommonSetupEvent());
-            Minecraft client = Minecraft.start(modBus);
-            modBus.post(new RegisterKeyMappingsEvent(client.f_91066_.keyMappings));
+            Minecraft.start(modBus);
             Data.load(root);
             mod = instance;
         } catch (IOException | URISyntaxException | ReflectiveOperationException e) {

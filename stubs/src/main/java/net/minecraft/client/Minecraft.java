@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -41,9 +42,10 @@ public class Minecraft {
 
     public static Minecraft m_91087_() { return instance; }
 
-    /** Loads the client's models and renderers, letting the mods add layer definitions and layers. */
+    /** Starts the client, letting the mods register key mappings, layer definitions and render layers. */
     public static Minecraft start(IEventBus modBus) {
         instance = new Minecraft();
+        modBus.post(new RegisterKeyMappingsEvent(instance.f_91066_.keyMappings));
         instance.entityModels.register(ModelLayers.f_171162_, LayerDefinition.m_171565_(PlayerModel.createMesh(false), 64, 64));
         instance.entityModels.register(ModelLayers.f_171166_, LayerDefinition.m_171565_(PlayerModel.createMesh(true), 64, 64));
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(instance.entityModels));
