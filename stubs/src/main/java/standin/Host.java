@@ -61,8 +61,9 @@ public class Host {
         try {
             URL toml = Host.class.getClassLoader().getResource("META-INF/mods.toml");
             if (toml == null) throw new IllegalStateException("No META-INF/mods.toml: no mod to load");
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(Path.of(toml.toURI())));
+            Path tomlFile = Path.of(toml.toURI());
+            Path root = tomlFile.getParent().getParent();
+            Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(tomlFile));
             if (!id.find()) throw new IllegalStateException("mods.toml names no modId");
             String modId = id.group(1);
             List<Class<?>> classes = new ArrayList<>();

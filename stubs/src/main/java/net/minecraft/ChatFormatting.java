@@ -2,11 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    AQUA('b');
-
-    public final char code;
-
-    ChatFormatting(char code) { this.code = code; }
+    AQUA;
 
     /** Drops the section-sign codes from a text, as the game's server log does. */
     public static String stripFormatting(String text) { return text.replaceAll("§.", ""); }

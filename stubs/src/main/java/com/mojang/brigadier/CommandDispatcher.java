@@ -29,13 +29,7 @@ public class CommandDispatcher<S> {
                 if (reader.peek() != ' ') throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data");
                 reader.skip();
             }
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> child : children) {
-                if (child.parse(reader, context)) {
-                    next = child;
-                    break;
-                }
-            }
+            ArgumentBuilder<S, ?> next = matchChild(children, reader, context);
             if (next == null) {
                 throw new CommandSyntaxException(node == null ? "Unknown or incomplete command" : "Incorrect argument for command at position " + reader.getCursor() + ": " + input);
             }
@@ -46,19 +40,21 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(context);
     }
 
+    /** The first child that reads the next word, or null. */
+    private ArgumentBuilder<S, ?> matchChild(List<ArgumentBuilder<S, ?>> children, StringReader reader, CommandContext<S> context) {
+        for (ArgumentBuilder<S, ?> child : children) {
+            if (child.parse(reader, context)) return child;
+        }
+        return null;
+    }
+
     /** What may complete the last word of the partly typed line. */
     public List<String> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
         CommandContext<S> context = new CommandContext<>(source, input);
         List<ArgumentBuilder<S, ?>> children = roots;
         while (reader.getRemaining().contains(" ")) {
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> child : children) {
-                if (child.parse(reader, context)) {
-                    next = child;
-                    break;
-                }
-            }
+            ArgumentBuilder<S, ?> next = matchChild(children, reader, context);
             if (next == null) return List.of();
             reader.skip();
             children = next.getArguments();

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 / Forge 47; not the game's code.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,21 +15,14 @@ public class MutableComponent implements Component {
 
     private final String text;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text, Object[] args) {
         this.text = text;
         this.args = args;
     }
 
-    public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
-        return this;
-    }
-
-    public String key() { return args == null ? null : text; }
-    public Object[] args() { return args; }
-    public List<ChatFormatting> style() { return style; }
+    /** Colour and style show only on screen, not in the plain text this stand-in prints. */
+    public MutableComponent m_130940_(ChatFormatting format) { return this; }
 
     @Override
     public String getString() {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.WorldGenLevel;
 
 public class Mob extends LivingEntity {
     private boolean persistenceRequired;
-    @Nullable private MobSpawnType spawnType;
 
     public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 
@@ -20,9 +19,6 @@ public class Mob extends LivingEntity {
     @Nullable
     public SpawnGroupData m_6518_(WorldGenLevel level, DifficultyInstance difficulty, MobSpawnType reason,
                                   @Nullable SpawnGroupData groupData, @Nullable CompoundTag tag) {
-        spawnType = reason;
         return groupData;
     }
-
-    @Nullable public MobSpawnType getSpawnType() { return spawnType; }
 }
