@@ -100,8 +100,9 @@ public class Level {
     }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        BlockState old = m_8055_(pos);
-        if (state.equals(terrain(pos))) blocks.remove(pos);
+        BlockState ground = terrain(pos);
+        BlockState old = blocks.getOrDefault(pos, ground);
+        if (state.equals(ground)) blocks.remove(pos);
         else blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) {
             BlockEntity entity = state.m_60734_().newBlockEntity(pos);
