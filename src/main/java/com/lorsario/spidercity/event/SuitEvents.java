@@ -74,6 +74,18 @@ public class SuitEvents {
         // The suit logic runs on the server side only.
         if (player.m_9236_().f_46443_) return;
 
+        // 非钢铁蜘蛛套：清即死标记、HP加成与机械臂触距
+        boolean ironSet = IronSpiderSuitItem.hasFullSet(player);
+        if (!ironSet) {
+            // Runs before the other sets return, so changing straight to any of them still removes
+            // the bonus health and the arm reach if present.
+            AttributeInstance hp = player.m_21051_(Attributes.f_22276_);
+            if (hp != null && hp.m_22111_(IRON_HEALTH_UUID) != null) hp.m_22120_(IRON_HEALTH_UUID);
+            AttributeInstance reach = player.m_21051_(ForgeMod.ENTITY_REACH.get());
+            if (reach != null && reach.m_22111_(ARM_REACH_UUID) != null) reach.m_22120_(ARM_REACH_UUID);
+            player.getPersistentData().m_128379_("spidercity_instakill", false);
+        }
+
         // The suits are checked in order and each match returns, so only the first matching full
         // set takes effect in a tick.
         if (wearingFullSet(player, ModItems.STEALTH_HELMET.get(), ModItems.STEALTH_SUIT.get(), ModItems.STEALTH_LEGGINGS.get(), ModItems.STEALTH_BOOTS.get())) {
@@ -111,7 +123,7 @@ public class SuitEvents {
         }
 
         // 钢铁蜘蛛套
-        if (IronSpiderSuitItem.hasFullSet(player)) {
+        if (ironSet) {
             AttributeInstance hp = player.m_21051_(Attributes.f_22276_);
             // The modifier is added only when absent, because adding a second modifier with the
             // same UUID is rejected.
@@ -150,13 +162,6 @@ public class SuitEvents {
             handleInstantKill(slevel, player, now);
             return;
         }
-
-        // 非钢铁蜘蛛套：清即死标记与HP加成
-        AttributeInstance hp = player.m_21051_(Attributes.f_22276_);
-        // This is reached only when none of the stealth, hero or iron sets is worn, and it removes
-        // the bonus health if present.
-        if (hp != null && hp.m_22111_(IRON_HEALTH_UUID) != null) hp.m_22120_(IRON_HEALTH_UUID);
-        player.getPersistentData().m_128379_("spidercity_instakill", false);
 
         // 毒液套
         if (wearingFullSet(player, ModItems.VENOM_HELMET.get(), ModItems.VENOM_SUIT.get(), ModItems.VENOM_LEGGINGS.get(), ModItems.VENOM_BOOTS.get())) {

@@ -184,6 +184,10 @@ class SuitEventsTest {
         assertFalse(p.getPersistentData().m_128471_("spidercity_instakill"));
         h.tick(1);
         assertEquals(2, said("Instant-Kill Mode engaged!"));
+        // The arms are out; changing straight to another suit takes the reach back.
+        wear("stealth");
+        h.tick(1);
+        assertEquals(3, reach.getValue());
     }
 
     @Test
