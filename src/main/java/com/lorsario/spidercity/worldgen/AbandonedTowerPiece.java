@@ -149,10 +149,10 @@ public class AbandonedTowerPiece extends StructurePiece {
         m_73441_(level, box, 0, h - 1, 0, w - 1, h - 1, d - 1, frameCracked, frameCracked, false);
 
         List<Integer> floors = new ArrayList<>();
-        // Flights start at fy=0, 4, 8 and so on while fy+4 still fits below the roof; ground floor
-        // 0 is never furnished.
+        // Floors fy=0, 4, 8 and so on up to the roof; a flight goes up only while fy+4 stays
+        // below the roof, so no stairwell is cut into it. Ground floor 0 is never furnished.
         for (int fy = 0; fy + 4 <= h - 1; fy += 4) {
-            stair(level, box, fy, wall);
+            if (fy + 4 < h - 1) stair(level, box, fy, wall);
             if (fy >= 4) floors.add(fy);
         }
 

@@ -322,7 +322,8 @@ public class CityCellPiece extends StructurePiece {
                 }
             }
         }
-        m_73441_(level, box, 0, 0, 0, 0, 0, 0, AIR, AIR, false);
+        // Clear the ground storey inside the walls; the street around the lot keeps its road.
+        m_73441_(level, box, x0 + 1, 1, z0 + 1, x1 - 1, 3, z1 - 1, AIR, AIR, false);
         // The doorway is at x 10 and 11 in the front wall facing the z street.
         placeDoorway(level, box, L0 + 5, L0 + 6, z0, WALL);
 
