@@ -41,7 +41,7 @@ public class ClientGlideHandler {
                 && HeroSuitItem.hasFullSet(player)) {
             // block gliding again for the next 15 ticks
             player.getPersistentData().m_128356_(
-                    "spidercity_glide_cooldown", player.m_9236_().m_46467_() + 15L);
+                    HeroSuitItem.GLIDE_COOLDOWN_TAG, player.m_9236_().m_46467_() + 15L);
             // end the glide locally and tell the server
             player.m_36321_();
             ModNetwork.CHANNEL.sendToServer(new ModNetwork.StopGlidePacket());

@@ -83,7 +83,7 @@ public class SuitEvents {
             if (hp != null && hp.m_22111_(IRON_HEALTH_UUID) != null) hp.m_22120_(IRON_HEALTH_UUID);
             AttributeInstance reach = player.m_21051_(ForgeMod.ENTITY_REACH.get());
             if (reach != null && reach.m_22111_(ARM_REACH_UUID) != null) reach.m_22120_(ARM_REACH_UUID);
-            player.getPersistentData().m_128379_("spidercity_instakill", false);
+            player.getPersistentData().m_128379_(IronSpiderSuitItem.INSTAKILL_TAG, false);
         }
 
         // The suits are checked in order and each match returns, so only the first matching full
@@ -198,11 +198,11 @@ public class SuitEvents {
             // The counter is kept on the chest item, so it follows that piece rather than the
             // player.
             CompoundTag tag = chest.m_41784_();
-            int time = tag.m_128451_("SymbiosisTime") + 1;
-            tag.m_128405_("SymbiosisTime", time);
+            int time = tag.m_128451_(VenomSuitItem.SYMBIOSIS_TIME) + 1;
+            tag.m_128405_(VenomSuitItem.SYMBIOSIS_TIME, time);
 
             // 共生240秒：给全套尚无该附魔的部件附上1级
-            if (time == 240 * 20) {
+            if (time == VenomSuitItem.BOND_TICKS) {
                 for (EquipmentSlot slot : ARMOR_SLOTS) {
                     ItemStack piece = player.m_6844_(slot);
                     int current = EnchantmentHelper.m_44843_(Enchantments.f_44975_, piece);
@@ -214,11 +214,11 @@ public class SuitEvents {
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11850_, SoundSource.PLAYERS, 1.0F, 0.5F);
             }
             // 共生后每60秒短暂施加一次状态效果
-            if (time > 240 * 20 && time % (60 * 20) == 0) {
+            if (time > VenomSuitItem.BOND_TICKS && time % (60 * 20) == 0) {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 60, 0));
             }
             // 连续着火≈4秒（80个tick）抖掉毒液
-            if (time > 240 * 20) {
+            if (time > VenomSuitItem.BOND_TICKS) {
                 if (player.m_6060_()) {
                     int fireT = pdata.m_128451_("venom_fire") + 1;
                     pdata.m_128405_("venom_fire", fireT);
@@ -242,7 +242,7 @@ public class SuitEvents {
                 Map<Enchantment, Integer> enchants = EnchantmentHelper.m_44831_(piece);
                 enchants.remove(Enchantments.f_44975_);
                 EnchantmentHelper.m_44865_(enchants, piece);
-                piece.m_41784_().m_128405_("SymbiosisTime", 0);
+                piece.m_41784_().m_128405_(VenomSuitItem.SYMBIOSIS_TIME, 0);
                 found = true;
             }
         }
@@ -396,10 +396,10 @@ public class SuitEvents {
         }
         boolean active = auto || manual;
         // Written every tick, so the flag drops as soon as both modes end.
-        pd.m_128379_("spidercity_instakill", active);
+        pd.m_128379_(IronSpiderSuitItem.INSTAKILL_TAG, active);
         if (active) {
             // 即死期间强制展开机械臂
-            player.m_6844_(EquipmentSlot.CHEST).m_41784_().m_128379_("IronArmsDeployed", true);
+            player.m_6844_(EquipmentSlot.CHEST).m_41784_().m_128379_(IronSpiderSuitItem.ARMS_DEPLOYED, true);
             // 红色粒子
             DustParticleOptions dust = new DustParticleOptions(
                     new org.joml.Vector3f(1.0f, 0.1f, 0.1f), 1.2f);

@@ -1,5 +1,6 @@
 package com.lorsario.spidercity.network;
 
+import com.lorsario.spidercity.item.HeroSuitItem;
 import com.lorsario.spidercity.item.IronSpiderSuitItem;
 
 import java.util.function.Supplier;
@@ -51,7 +52,7 @@ public class ModNetwork {
                     // Stores time + 15 as the expiry; for example, at level time 1000, gliding is
                     // allowed again from 1015.
                     player.getPersistentData().m_128356_(
-                            com.lorsario.spidercity.item.HeroSuitItem.GLIDE_COOLDOWN_TAG,
+                            HeroSuitItem.GLIDE_COOLDOWN_TAG,
                             player.m_9236_().m_46467_() + 15L);
                 }
             });
