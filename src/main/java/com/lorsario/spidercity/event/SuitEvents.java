@@ -10,10 +10,14 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.core.particles.ItemParticleOption;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -29,13 +33,18 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+
+import org.joml.Vector3f;
 
 /** 各套装的服务端效果事件：隐身套、英雄套、钢铁蜘蛛套、毒液套。*/
 @Mod.EventBusSubscriber(modid = "spidercity")
@@ -113,10 +122,10 @@ public class SuitEvents {
                     player.f_19864_ = true;
                     // 20 ticks is the 1-second cooldown.
                     pd.m_128356_("hero_boost_cd", now + 20);
-                    ((ServerLevel) player.m_9236_()).m_8767_(net.minecraft.core.particles.ParticleTypes.f_123797_,
+                    ((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_123797_,
                             player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(), 15, 0.3, 0.3, 0.3, 0.1);
                     player.m_9236_().m_5594_(null, player.m_20183_(),
-                            net.minecraft.sounds.SoundEvents.f_12317_, net.minecraft.sounds.SoundSource.PLAYERS, 0.6F, 1.6F);
+                            SoundEvents.f_12317_, SoundSource.PLAYERS, 0.6F, 1.6F);
                 }
             }
             return;
@@ -147,7 +156,7 @@ public class SuitEvents {
             ServerLevel slevel = (ServerLevel) player.m_9236_();
             long now = slevel.m_46467_();
             BiConsumer<String, Object[]> say = (key, args) ->
-                    player.m_5661_(net.minecraft.network.chat.Component.m_237110_(key, args), false);
+                    player.m_5661_(Component.m_237110_(key, args), false);
             if (player.m_6144_() && deployed) {
                 // A missing tag reads as 0, so the web is available on first use.
                 if (player.getPersistentData().m_128454_(WEB_CD_TAG) <= now) {
@@ -210,7 +219,7 @@ public class SuitEvents {
                     // left untouched.
                     if (current < 1) piece.m_41663_(Enchantments.f_44975_, 1);
                 }
-                player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.spidercity.venom_bond"), false);
+                player.m_5661_(Component.m_237115_("message.spidercity.venom_bond"), false);
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11850_, SoundSource.PLAYERS, 1.0F, 0.5F);
             }
             // 共生后每60秒短暂施加一次状态效果
@@ -249,13 +258,13 @@ public class SuitEvents {
         // Without any change to a piece there is no sound, message or effect.
         if (!found) return;
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11699_, SoundSource.PLAYERS, 2.0f, 1.0f);
-        player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.spidercity.venom_release"), false);
+        player.m_5661_(Component.m_237115_("message.spidercity.venom_release"), false);
         player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 200, 0));
     }
 
     /** 穿全套毒液时，摔落≥8格免除摔落伤害（砸地在tick里结算）。*/
     @SubscribeEvent
-    public static void onVenomFall(net.minecraftforge.event.entity.living.LivingFallEvent event) {
+    public static void onVenomFall(LivingFallEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (player.m_9236_().f_46443_) return;
         // Falls under 8 take normal damage.
@@ -275,8 +284,8 @@ public class SuitEvents {
         float damage = 8f + bonusSteps * 3f;
         double radius = 3.0 + Math.min(bonusSteps, 4);
         Vec3 center = player.m_20182_();
-        net.minecraft.world.phys.AABB area = player.m_20191_().m_82377_(radius, 2.0, radius);
-        for (net.minecraft.world.entity.LivingEntity target : level.m_45976_(net.minecraft.world.entity.LivingEntity.class, area)) {
+        AABB area = player.m_20191_().m_82377_(radius, 2.0, radius);
+        for (LivingEntity target : level.m_45976_(LivingEntity.class, area)) {
             // The search box is square and 2 blocks high; this distance check trims it to a
             // circle.
             if (target == player || target.m_20238_(center) > radius * radius) continue;
@@ -285,12 +294,12 @@ public class SuitEvents {
             Vec3 push = target.m_20182_().m_82546_(center).m_82541_().m_82490_(0.6).m_82520_(0, 0.4, 0);
             target.m_5997_(push.f_82479_, push.f_82480_, push.f_82481_);
         }
-        net.minecraft.world.level.block.state.BlockState ground = level.m_8055_(player.m_20183_().m_7495_());
+        BlockState ground = level.m_8055_(player.m_20183_().m_7495_());
         ItemStack groundItem = new ItemStack(ground.m_60734_());
         // A block with no item form gives an empty stack, so the silk item is used instead.
         if (groundItem.m_41619_()) groundItem = new ItemStack(ModItems.SPIDER_SILK.get());
-        net.minecraft.core.particles.ItemParticleOption icon =
-                new net.minecraft.core.particles.ItemParticleOption(net.minecraft.core.particles.ParticleTypes.f_123752_, groundItem);
+        ItemParticleOption icon =
+                new ItemParticleOption(ParticleTypes.f_123752_, groundItem);
         int r = (int) Math.ceil(radius);
         for (int dx = -r; dx <= r; dx++) {
             for (int dz = -r; dz <= r; dz++) {
@@ -305,7 +314,7 @@ public class SuitEvents {
 
     /** 右键使用特定物品卸除毒液共生。*/
     @SubscribeEvent
-    public static void onRightClickBell(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem event) {
+    public static void onRightClickBell(PlayerInteractEvent.RightClickItem event) {
         if (!event.getItemStack().m_150930_(Items.f_42777_)) return;
         Player player = event.getEntity();
         // Releasing runs only on the server.
@@ -324,7 +333,7 @@ public class SuitEvents {
         LivingEntity target = event.getEntity();
         // Degrees are converted to radians to build the target's horizontal facing vector.
         float yaw = target.m_146908_() * ((float) Math.PI / 180F);
-        Vec3 facing = new Vec3(-net.minecraft.util.Mth.m_14031_(yaw), 0.0, net.minecraft.util.Mth.m_14089_(yaw)).m_82541_();
+        Vec3 facing = new Vec3(-Mth.m_14031_(yaw), 0.0, Mth.m_14089_(yaw)).m_82541_();
         Vec3 toAttacker = player.m_20182_().m_82546_(target.m_20182_());
         toAttacker = new Vec3(toAttacker.f_82479_, 0.0, toAttacker.f_82481_);
         // An attacker directly above or below gives no horizontal direction, so no bonus is
@@ -341,7 +350,7 @@ public class SuitEvents {
         Vec3 center = player.m_20182_();
         double radius = 8.0;
         // 中心粒子
-        level.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175826_,
+        level.m_8767_(ParticleTypes.f_175826_,
                 center.f_82479_, center.f_82480_ + 1.0, center.f_82481_, 60, 0.5, 1.0, 0.5, 0.05);
         // 圆形范围内的地面粒子
         for (int dx = -8; dx <= 8; dx++) {
@@ -349,15 +358,15 @@ public class SuitEvents {
                 // The loop bounds of ±8 must match the radius.
                 if (dx * dx + dz * dz > radius * radius) continue;
                 double px = center.f_82479_ + dx + 0.5, pz = center.f_82481_ + dz + 0.5;
-                level.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123808_,
+                level.m_8767_(ParticleTypes.f_123808_,
                         px, center.f_82480_ + 0.5, pz, 3, 0.2, 0.3, 0.2, 0.1);
-                level.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_,
+                level.m_8767_(ParticleTypes.f_175830_,
                         px, center.f_82480_ + 0.5, pz, 3, 0.2, 0.3, 0.2, 0.2);
             }
         }
         // 群控伤害
-        net.minecraft.world.phys.AABB area = player.m_20191_().m_82377_(radius, 2.0, radius);
-        for (net.minecraft.world.entity.LivingEntity target : level.m_45976_(net.minecraft.world.entity.LivingEntity.class, area)) {
+        AABB area = player.m_20191_().m_82377_(radius, 2.0, radius);
+        for (LivingEntity target : level.m_45976_(LivingEntity.class, area)) {
             if (target == player || target.m_20238_(center) > radius * radius) continue;
             target.m_6469_(level.m_269111_().m_269075_(player), 8.0f);
             // Each control effect lasts 60 ticks (3 seconds) at amplifier 9.
@@ -384,7 +393,7 @@ public class SuitEvents {
         if (!auto && !manual && hp < 6.0f && now >= pd.m_128454_(INSTAKILL_CD_TAG)) {
             auto = true;
             pd.m_128379_("instakill_auto", true);
-            player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.spidercity.instakill_on"), false);
+            player.m_5661_(Component.m_237115_("message.spidercity.instakill_on"), false);
             level.m_5594_(null, player.m_20183_(), SoundEvents.f_215769_, SoundSource.PLAYERS, 1.0f, 1.0f);
         }
         // Auto mode stops at 6 health or more, but active manual mode still keeps the effect on.
@@ -402,14 +411,14 @@ public class SuitEvents {
             player.m_6844_(EquipmentSlot.CHEST).m_41784_().m_128379_(IronSpiderSuitItem.ARMS_DEPLOYED, true);
             // 红色粒子
             DustParticleOptions dust = new DustParticleOptions(
-                    new org.joml.Vector3f(1.0f, 0.1f, 0.1f), 1.2f);
+                    new Vector3f(1.0f, 0.1f, 0.1f), 1.2f);
             level.m_8767_(dust, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     24, 0.6, 1.0, 0.6, 0.0);
             // 每0.5秒对6格内的怪物造成1000点伤害
             if (now % 10 == 0) {
                 AABB area = player.m_20191_().m_82400_(6.0);
-                for (net.minecraft.world.entity.monster.Monster m : level.m_45976_(
-                        net.minecraft.world.entity.monster.Monster.class, area)) {
+                for (Monster m : level.m_45976_(
+                        Monster.class, area)) {
                     m.m_6469_(level.m_269111_().m_269075_(player), 1000.0f);
                 }
             }
@@ -425,7 +434,7 @@ public class SuitEvents {
         if (now < cd) return (cd - now);
         pd.m_128356_("instakill_manual_until", now + 600); // 30秒
         pd.m_128356_("instakill_manual_cd", now + 6000);   // 300秒
-        player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.spidercity.instakill_on"), false);
+        player.m_5661_(Component.m_237115_("message.spidercity.instakill_on"), false);
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_215769_, SoundSource.PLAYERS, 1.0f, 1.0f);
         return 0;
     }

@@ -212,11 +212,11 @@ public class CityCellPiece extends StructurePiece {
     }
 
     private void spawnIronGolem(WorldGenLevel level, BoundingBox box, int lx, int ly, int lz) {
-        net.minecraft.core.BlockPos worldPos = new BlockPos(m_73392_(lx, lz), m_73544_(ly), m_73525_(lx, lz));
+        BlockPos worldPos = new BlockPos(m_73392_(lx, lz), m_73544_(ly), m_73525_(lx, lz));
         // Each call adds the entity only when its position is inside that call's box, which keeps
         // more than one call from each adding a golem for the same lot.
         if (!box.m_71051_(worldPos)) return;
-        var golem = net.minecraft.world.entity.EntityType.f_20460_.m_20615_(level.m_6018_());
+        var golem = EntityType.f_20460_.m_20615_(level.m_6018_());
         if (golem == null) return;
         golem.m_7678_(worldPos.m_123341_() + 0.5, worldPos.m_123342_(), worldPos.m_123343_() + 0.5, 0.0F, 0.0F);
         golem.m_21530_();
@@ -489,7 +489,7 @@ public class CityCellPiece extends StructurePiece {
     private void setDoor(WorldGenLevel level, BoundingBox box, int lx, int lz,
                          BlockState lower, BlockState upper, DoorHingeSide hinge) {
         // The door always goes at local y 1, and only its lower half is checked against the box.
-        net.minecraft.core.BlockPos lowerPos = new BlockPos(m_73392_(lx, lz), m_73544_(1), m_73525_(lx, lz));
+        BlockPos lowerPos = new BlockPos(m_73392_(lx, lz), m_73544_(1), m_73525_(lx, lz));
         if (!box.m_71051_(lowerPos)) return;
         // Both halves are written straight to the level with flag 2, because a door needs matching
         // lower and upper states.
@@ -500,8 +500,8 @@ public class CityCellPiece extends StructurePiece {
     private void placeBed(WorldGenLevel level, BoundingBox box, BlockState base,
                           int lx, int ly, int lzFoot, int lzHead) {
         // Both halves go through the same local-to-world mapping as the block helpers.
-        net.minecraft.core.BlockPos foot = new BlockPos(m_73392_(lx, lzFoot), m_73544_(ly), m_73525_(lx, lzFoot));
-        net.minecraft.core.BlockPos head = new BlockPos(m_73392_(lx, lzHead), m_73544_(ly), m_73525_(lx, lzHead));
+        BlockPos foot = new BlockPos(m_73392_(lx, lzFoot), m_73544_(ly), m_73525_(lx, lzFoot));
+        BlockPos head = new BlockPos(m_73392_(lx, lzHead), m_73544_(ly), m_73525_(lx, lzHead));
         // Facing points from foot to head, e.g. foot at z 8 and head at z 7 differ by -1 in z,
         // giving the direction toward negative z.
         Direction facing = Direction.m_122372_(
@@ -513,11 +513,11 @@ public class CityCellPiece extends StructurePiece {
     }
 
     private void spawnVillager(WorldGenLevel level, BoundingBox box, int lx, int ly, int lz) {
-        net.minecraft.core.BlockPos worldPos = new BlockPos(m_73392_(lx, lz), m_73544_(ly), m_73525_(lx, lz));
+        BlockPos worldPos = new BlockPos(m_73392_(lx, lz), m_73544_(ly), m_73525_(lx, lz));
         // As with the golem, only the call whose box contains the spot adds the villager, so it is
         // not added more than once.
         if (!box.m_71051_(worldPos)) return;
-        var villager = net.minecraft.world.entity.EntityType.f_20492_.m_20615_(level.m_6018_());
+        var villager = EntityType.f_20492_.m_20615_(level.m_6018_());
         if (villager == null) return;
         villager.m_7678_(worldPos.m_123341_() + 0.5, worldPos.m_123342_(), worldPos.m_123343_() + 0.5, 0.0F, 0.0F);
         // The villager is initialised as a STRUCTURE spawn using the local difficulty at its
