@@ -52,8 +52,9 @@ public class CityCellPiece extends StructurePiece {
     public static final int LOT_PLAZA = 2;
 
     /** Width of the street strip; the building footprint starts here. */
-    private static final int L0 = 5;
-    private static final int L1 = 17;
+    private static final int STREET_WIDTH = 5;
+    /** Far edge of the building footprint on both axes. */
+    private static final int FOOTPRINT_END = 17;
 
     /**
      * Loot table used for every chest this piece places.
@@ -172,10 +173,10 @@ public class CityCellPiece extends StructurePiece {
             for (int z = 0; z < 24; z++) {
                 // The low 5 rows along x and z are street, e.g. (3, 10) gets ROAD and (10, 10)
                 // gets WALK.
-                boolean street = x < L0 || z < L0;
+                boolean street = x < STREET_WIDTH || z < STREET_WIDTH;
                 BlockState surface = street ? ROAD : WALK;
                 // Dashed line down the middle of the streets.
-                if ((x == 2 && z >= L0 && z % 4 < 2) || (z == 2 && x >= L0 && x % 4 < 2)) {
+                if ((x == 2 && z >= STREET_WIDTH && z % 4 < 2) || (z == 2 && x >= STREET_WIDTH && x % 4 < 2)) {
                     // Dashes are two blocks long with two-block gaps, e.g. on x == 2 the line
                     // covers z = 8, 9 and 12, 13 and skips 10, 11.
                     surface = LINE;
@@ -261,8 +262,8 @@ public class CityCellPiece extends StructurePiece {
         BlockState GRASS = Blocks.f_50440_.m_49966_();
         // Grass replaces the walkway surface on a diagonal pattern inside the plaza, e.g. (6, 6)
         // and (7, 8) but not (6, 7).
-        for (int x = L0 + 1; x < 17; x++) {
-            for (int z = L0 + 1; z < 17; z++) {
+        for (int x = STREET_WIDTH + 1; x < FOOTPRINT_END; x++) {
+            for (int z = STREET_WIDTH + 1; z < FOOTPRINT_END; z++) {
                 if ((x + z) % 3 == 0) m_73434_(level, GRASS, x, 0, z, box);
             }
         }
@@ -297,7 +298,7 @@ public class CityCellPiece extends StructurePiece {
 
         // The footprint runs from 5 to 17 on both axes, a 13x13 building with the street on its
         // low sides.
-        int x0 = L0, x1 = 17, z0 = L0, z1 = 17;
+        int x0 = STREET_WIDTH, x1 = FOOTPRINT_END, z0 = STREET_WIDTH, z1 = FOOTPRINT_END;
 
         // Two storeys: ground floor, middle floor and roof.
         m_73441_(level, box, x0, 0, z0, x1, 0, z1, WALL, WALL, false);
@@ -325,7 +326,7 @@ public class CityCellPiece extends StructurePiece {
         // Clear the ground storey inside the walls; the street around the lot keeps its road.
         m_73441_(level, box, x0 + 1, 1, z0 + 1, x1 - 1, 3, z1 - 1, AIR, AIR, false);
         // The doorway is at x 10 and 11 in the front wall facing the z street.
-        placeDoorway(level, box, L0 + 5, L0 + 6, z0, WALL);
+        placeDoorway(level, box, STREET_WIDTH + 5, STREET_WIDTH + 6, z0, WALL);
 
         // Stairs up to the second storey.
         buildStairwell(level, box, 0, WALL);
@@ -362,7 +363,7 @@ public class CityCellPiece extends StructurePiece {
         BlockState AIR = Blocks.f_50016_.m_49966_();
         BlockState LAMP = Blocks.f_50386_.m_49966_();
 
-        int x0 = L0, x1 = 17, z0 = L0, z1 = 17;
+        int x0 = STREET_WIDTH, x1 = FOOTPRINT_END, z0 = STREET_WIDTH, z1 = FOOTPRINT_END;
         int H = towerHeight;
 
         m_73441_(level, box, x0, 0, z0, x1, 0, z1, WALL, WALL, false);
@@ -392,7 +393,7 @@ public class CityCellPiece extends StructurePiece {
         }
         m_73441_(level, box, x0, H - 1, z0, x1, H - 1, z1, FRAME, FRAME, false); // roof
         m_73434_(level, LAMP, 11, H - 1, 11, box);
-        placeDoorway(level, box, L0 + 5, L0 + 6, z0, WALL);
+        placeDoorway(level, box, STREET_WIDTH + 5, STREET_WIDTH + 6, z0, WALL);
 
         // Each storey gets stairs, two beds, two workstations and two villagers.
         BlockState bedBase = BEDS[pr.nextInt(BEDS.length)];
@@ -443,22 +444,22 @@ public class CityCellPiece extends StructurePiece {
         int sz = 7;
         // The floor above is cleared over x 6 to 10 before the steps go in, so the top step laid
         // at base + 4 survives.
-        for (int x = L0 + 1; x <= L0 + 5; x++) {
+        for (int x = STREET_WIDTH + 1; x <= STREET_WIDTH + 5; x++) {
             m_73434_(level, AIR, x, base + 4, sz, box);
             m_73434_(level, AIR, x, base + 4, sz + 1, box);
         }
         BlockState STEP = WALL;
         // Each step is one higher than the one before, e.g. for base 0 the steps are (6, 1), (7,
         // 2), (8, 3) and (9, 4).
-        m_73434_(level, STEP, L0 + 1, base + 1, sz, box);
-        m_73434_(level, STEP, L0 + 2, base + 2, sz, box);
-        m_73434_(level, STEP, L0 + 3, base + 3, sz, box);
+        m_73434_(level, STEP, STREET_WIDTH + 1, base + 1, sz, box);
+        m_73434_(level, STEP, STREET_WIDTH + 2, base + 2, sz, box);
+        m_73434_(level, STEP, STREET_WIDTH + 3, base + 3, sz, box);
         // The top step sits at the level of the next floor.
-        m_73434_(level, STEP, L0 + 4, base + 4, sz, box);
+        m_73434_(level, STEP, STREET_WIDTH + 4, base + 4, sz, box);
         // Headroom above each step.
         for (int i = 0; i < 4; i++) {
-            m_73434_(level, AIR, L0 + 1 + i, base + 2 + i, sz, box);
-            m_73434_(level, AIR, L0 + 1 + i, base + 3 + i, sz, box);
+            m_73434_(level, AIR, STREET_WIDTH + 1 + i, base + 2 + i, sz, box);
+            m_73434_(level, AIR, STREET_WIDTH + 1 + i, base + 3 + i, sz, box);
         }
     }
 
