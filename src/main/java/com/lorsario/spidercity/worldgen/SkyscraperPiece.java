@@ -98,7 +98,7 @@ public class SkyscraperPiece extends StructurePiece {
         int w = this.f_73383_.m_71056_();
         int d = this.f_73383_.m_71058_();
         int h = this.f_73383_.m_71057_();
-        int last = w - 1;
+        int lastX = w - 1;
         int lastZ = d - 1;
 
         BlockState frame = FRAME[style];
@@ -116,7 +116,7 @@ public class SkyscraperPiece extends StructurePiece {
             }
         }
         // Ground floor slab.
-        this.m_73441_(level, box, 0, 0, 0, last, 0, lastZ, wall, wall, false);
+        this.m_73441_(level, box, 0, 0, 0, lastX, 0, lastZ, wall, wall, false);
 
         // Leaves out y = 0 and y = h - 1, which become the ground and roof slabs.
         for (int y = 1; y < h - 1; y++) {
@@ -124,15 +124,15 @@ public class SkyscraperPiece extends StructurePiece {
             boolean slab = (y % 4 == 0);
             for (int x = 0; x < w; x++) {
                 for (int z = 0; z < d; z++) {
-                    boolean edge = (x == 0 || x == last || z == 0 || z == lastZ);
-                    boolean corner = edge && (x == 0 || x == last) && (z == 0 || z == lastZ);
+                    boolean edge = (x == 0 || x == lastX || z == 0 || z == lastZ);
+                    boolean corner = edge && (x == 0 || x == lastX) && (z == 0 || z == lastZ);
                     if (slab) {
                         BlockState floor = corner ? frame : wall;
                         this.m_73434_(level, floor, x, y, z, box);
                     } else if (edge) {
                         // Frame mullions: corners plus vertical lines every 3 blocks.
                         boolean mullion = (x % 3 == 0 && (z == 0 || z == lastZ))
-                                || (z % 3 == 0 && (x == 0 || x == last));
+                                || (z % 3 == 0 && (x == 0 || x == lastX));
                         BlockState panel = corner ? frame : (mullion ? wall : glass);
                         this.m_73434_(level, panel, x, y, z, box);
                     } else {
@@ -171,7 +171,7 @@ public class SkyscraperPiece extends StructurePiece {
 
         // Roof slab with a lantern in the middle.
         int roofY = h - 1;
-        this.m_73441_(level, box, 0, roofY, 0, last, roofY, lastZ, frame, frame, false);
+        this.m_73441_(level, box, 0, roofY, 0, lastX, roofY, lastZ, frame, frame, false);
         this.m_73434_(level, lantern, w / 2, roofY, d / 2, box);
 
         // Optional mast at a random spot on the roof.
@@ -188,22 +188,22 @@ public class SkyscraperPiece extends StructurePiece {
         }
         // Optional raised 3x3 block on four posts, only on large roofs.
         if (w >= 11 && d >= 11 && random.m_188501_() < 0.4f) {
-            BlockState mastC = Blocks.f_50741_.m_49966_();
+            BlockState platform = Blocks.f_50741_.m_49966_();
             BlockState leg = Blocks.f_50479_.m_49966_();
             // The posts and the 3x3 block stand at x, z = 1..3 in the north-west corner, not in
             // the middle of the roof.
             for (int[] c : new int[][]{{1,1},{3,1},{1,3},{3,3}}) {
                 this.m_73434_(level, leg, c[0], roofY + 1, c[1], box);
             }
-            this.m_73441_(level, box, 1, roofY + 2, 1, 3, roofY + 3, 3, mastC, mastC, false);
+            this.m_73441_(level, box, 1, roofY + 2, 1, 3, roofY + 3, 3, platform, platform, false);
         }
         // Optional blocks on the four roof corners.
         if (random.m_188501_() < 0.5f) {
-            BlockState soil = Blocks.f_50141_.m_49966_();
-            this.m_73434_(level, soil, 0, roofY + 1, 0, box);
-            this.m_73434_(level, soil, w - 1, roofY + 1, 0, box);
-            this.m_73434_(level, soil, 0, roofY + 1, lastZ, box);
-            this.m_73434_(level, soil, w - 1, roofY + 1, lastZ, box);
+            BlockState cornerLight = Blocks.f_50141_.m_49966_();
+            this.m_73434_(level, cornerLight, 0, roofY + 1, 0, box);
+            this.m_73434_(level, cornerLight, lastX, roofY + 1, 0, box);
+            this.m_73434_(level, cornerLight, 0, roofY + 1, lastZ, box);
+            this.m_73434_(level, cornerLight, lastX, roofY + 1, lastZ, box);
         }
 
         // Ground-floor door, centred on the z = 0 face.

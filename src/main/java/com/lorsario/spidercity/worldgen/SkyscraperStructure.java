@@ -94,13 +94,13 @@ public class SkyscraperStructure extends Structure {
             Holder<Biome> biome = context.f_226622_().m_62218_().m_203407_(
                     QuartPos.m_175400_(x), QuartPos.m_175400_(surface), QuartPos.m_175400_(z),
                     context.f_226624_().m_224579_());
-            int footprint = 9 + random.m_188503_(3) * 2;     // 9, 11, or 13 wide
+            int footprintX = 9 + random.m_188503_(3) * 2;    // 9, 11, or 13 wide
             int footprintZ = 9 + random.m_188503_(3) * 2;
             // Heights of 16-40 give at least three slabs, so a 16-high tower has floors 4, 8 and
             // 12 eligible for rooms.
             int height = 16 + random.m_188503_(25);          // 16-40
             int style = pickStyle(biome, random);
-            builder.m_142679_(new SkyscraperPiece(x, surface, z, footprint, footprintZ, height, style));
+            builder.m_142679_(new SkyscraperPiece(x, surface, z, footprintX, footprintZ, height, style));
         }
     }
 
