@@ -122,7 +122,7 @@ public class FridayCommand {
         source.m_288197_(() -> Component.m_237113_(msg).m_130940_(ChatFormatting.AQUA), false);
     }
 
-    // 1) Locate a nearby structure (vanilla structure-search).
+    // Locate a nearby structure (vanilla structure-search).
     private static int locate(CommandSourceStack source, ResourceLocation id) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -154,7 +154,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 2) Scan nearby hostiles + report direction.
+    // Scan nearby hostiles + report direction.
     private static int scan(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -182,7 +182,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 3) Status / diagnostics.
+    // Status / diagnostics.
     private static int status(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -198,7 +198,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 4) Clear weather — sets clear skies for 5 minutes.
+    // Clear weather — sets clear skies for 5 minutes.
     private static int clearSkies(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -209,7 +209,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 5) Overdrive — trigger the instant-kill mode manually.
+    // Overdrive — trigger the instant-kill mode manually.
     private static int overdrive(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -227,7 +227,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 6) List nearby other players with direction.
+    // List nearby other players with direction.
     private static int players(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -252,12 +252,11 @@ public class FridayCommand {
             sb.append("§f").append(p.m_36316_().getName()).append("§b(")
                     .append(dir).append(" ").append(dist).append("格) ");
         }
-        String out = sb.toString();
-        say(source, out);
+        say(source, sb.toString());
         return 1;
     }
 
-    // 7) Mark a waypoint at the player's current position.
+    // Mark a waypoint at the player's current position.
     private static int mark(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -273,7 +272,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 8) Guide — direction + distance back to the marked waypoint.
+    // Guide — direction + distance back to the marked waypoint.
     private static int guide(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -298,7 +297,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 9) Recall — durability report on equipment.
+    // Recall — durability report on equipment.
     private static int recall(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -330,7 +329,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 10) Beacon — spawns a column of light particles at the player's position.
+    // Beacon — spawns a column of light particles at the player's position.
     private static int beacon(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -346,7 +345,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 11) Launch — propel the player up and forward.
+    // Launch — propel the player up and forward.
     private static int launch(CommandSourceStack source) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
@@ -371,7 +370,7 @@ public class FridayCommand {
         return 1;
     }
 
-    // 12) Backpack transformation — sort the main inventory.
+    // Organize — sort the main inventory.
     private static int organize(CommandSourceStack source, boolean alpha) {
         ServerPlayer player = requireSuit(source);
         if (player == null) return 0;
