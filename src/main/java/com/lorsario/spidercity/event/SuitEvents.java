@@ -431,7 +431,7 @@ public class SuitEvents {
         long now = player.m_9236_().m_46467_();
         long cd = pd.m_128454_("instakill_manual_cd");
         // During the cooldown nothing changes, and the remaining ticks are returned.
-        if (now < cd) return (cd - now);
+        if (now < cd) return cd - now;
         pd.m_128356_("instakill_manual_until", now + 600); // 30秒
         pd.m_128356_("instakill_manual_cd", now + 6000);   // 300秒
         player.m_5661_(Component.m_237115_("message.spidercity.instakill_on"), false);

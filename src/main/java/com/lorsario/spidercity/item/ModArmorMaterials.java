@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * 本模组战衣的护甲材质，修复材料均为蛛丝。
@@ -89,7 +88,7 @@ public enum ModArmorMaterials implements ArmorMaterial {
      * Builds a new Ingredient on each call, resolving the registry object at that moment so the
      * silk item need not be registered when the enum loads.
      */
-    @Override public Ingredient m_6230_() { return Ingredient.m_43929_(new ItemLike[]{ModItems.SPIDER_SILK.get()}); }
+    @Override public Ingredient m_6230_() { return Ingredient.m_43929_(ModItems.SPIDER_SILK.get()); }
     @Override public String m_6082_() { return name; }
     @Override public float m_6651_() { return toughness; }
     @Override public float m_6649_() { return knockbackResistance; }

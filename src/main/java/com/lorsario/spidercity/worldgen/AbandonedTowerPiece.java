@@ -197,7 +197,7 @@ public class AbandonedTowerPiece extends StructurePiece {
             level.m_7731_(dpos.m_7494_(), lower.m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 2);
         }
         // A cobweb is placed in the entrance next to the door.
-        m_73434_(level, Blocks.f_50033_.m_49966_(), mid, 1, 0, box);
+        m_73434_(level, web, mid, 1, 0, box);
     }
 
     private void furnishRuinedRoom(WorldGenLevel level, BoundingBox box, int baseY, int w, int d, Random r) {
