@@ -41,13 +41,13 @@ public class ClientEvents {
         // instances; renderers that are not a PlayerRenderer are left untouched.
         for (String skin : event.getSkins()) {
             LivingEntityRenderer<?, ?> renderer = event.getSkin(skin);
-            if (renderer instanceof PlayerRenderer player) {
+            if (renderer instanceof PlayerRenderer playerRenderer) {
                 // Only the exact name "slim" picks the slim variant for both the baked layer and
                 // the HeroPlayerModel flag; any other skin name gets the default one.
-                replaceModel(player, event.getEntityModels(), "slim".equals(skin));
-                player.m_115326_(new HeroWingsLayer(player,
+                replaceModel(playerRenderer, event.getEntityModels(), "slim".equals(skin));
+                playerRenderer.m_115326_(new HeroWingsLayer(playerRenderer,
                         new WebWingsModel(event.getEntityModels().m_171103_(WebWingsModel.LAYER_LOCATION))));
-                player.m_115326_(new IronSpiderArmsLayer(player,
+                playerRenderer.m_115326_(new IronSpiderArmsLayer(playerRenderer,
                         new IronSpiderArmsModel(event.getEntityModels().m_171103_(IronSpiderArmsModel.LAYER_LOCATION))));
             }
         }

@@ -151,7 +151,7 @@ public class CityCellPiece extends StructurePiece {
 
     @Override
     public void m_213694_(WorldGenLevel level, StructureManager sm, ChunkGenerator gen,
-                            RandomSource rand, BoundingBox box, ChunkPos chunkPos, BlockPos sizePos) {
+                            RandomSource rand, BoundingBox box, ChunkPos chunkPos, BlockPos pivot) {
         // The seed depends only on two coordinates of the piece's box, not on the box argument, so
         // each call replays the same sequence; adding, removing or reordering a pr draw changes
         // the layout for every lot.
